@@ -2,10 +2,14 @@ package me.ads.akads
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
+import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.AdView
+import java.lang.reflect.Proxy
+import me.ads.akads.max.MaxHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -86,5 +90,15 @@ class AdManagerTest {
         idle()
         shower.show()
         assertEquals("com.google.android.gms.ads.AdActivity", adScreenStarted(activity))
+    }
+
+    @Test
+    fun maxInterstitialLoadsAgainAfterAFailedLoad() {
+        use(config)
+        val holder = MaxHelper.MaxInterstitialHolder(activity(), "max-inter")
+        idle()
+        val noFill = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MaxError::class.java)) { _, _, _ -> null }
+        holder.onAdLoadFailed("max-inter", noFill as MaxError)
+        assertEquals(SystemClock.uptimeMillis() + 2_000, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis())
     }
 }

@@ -1,16 +1,22 @@
 package me.ads.akads.admob
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import me.ads.akads.util.InterstitialHolder
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
 
 class AdmobInterstitialHolder(private val activity: Activity, private val adUnitId: String) :
     InterstitialHolder {
     private var interstitialAd: InterstitialAd? = null
+    private var retryAttempt = 0
 
     init {
         loadAd()
@@ -21,6 +27,14 @@ class AdmobInterstitialHolder(private val activity: Activity, private val adUnit
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     interstitialAd = ad
+                    retryAttempt = 0
+                }
+
+                // Loads again after 2, 4, 8 ... up to 64 seconds.
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    retryAttempt++
+                    val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
+                    Handler(Looper.getMainLooper()).postDelayed({ loadAd() }, delayMillis)
                 }
             })
     }

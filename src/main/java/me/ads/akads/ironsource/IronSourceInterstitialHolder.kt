@@ -1,12 +1,19 @@
 package me.ads.akads.ironsource
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.logger.IronSourceError
 import me.ads.akads.util.InterstitialHolder
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
 
 class IronSourceInterstitialHolder(private val activity: Activity, private val appKey: String) :
     InterstitialHolder {
+    private var retryAttempt = 0
+
     /**
      * Returns false and shows nothing when no ad is loaded yet.
      */
@@ -21,9 +28,19 @@ class IronSourceInterstitialHolder(private val activity: Activity, private val a
 
     init {
         IronSource.init(activity, appKey, IronSource.AD_UNIT.INTERSTITIAL);
-        // Loads the next ad whenever one is closed, so a later showInterstitial can find one
-        // ready.
+        // Loads the next ad whenever one is closed, and again after 2, 4, 8 ... up to 64 seconds
+        // when a load fails, so a later showInterstitial can find one ready.
         IronSource.setLevelPlayInterstitialListener(object : IronSourceInterstitialListener() {
+            override fun onAdReady(info: AdInfo) {
+                retryAttempt = 0
+            }
+
+            override fun onAdLoadFailed(error: IronSourceError) {
+                retryAttempt++
+                val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
+                Handler(Looper.getMainLooper()).postDelayed({ IronSource.loadInterstitial() }, delayMillis)
+            }
+
             override fun onAdClosed(adInfo: AdInfo) {
                 super.onAdClosed(adInfo)
                 IronSource.loadInterstitial()

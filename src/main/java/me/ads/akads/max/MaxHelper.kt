@@ -2,6 +2,8 @@ package me.ads.akads.max
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
@@ -14,6 +16,8 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.applovin.sdk.AppLovinSdkUtils
 import me.ads.akads.util.InterstitialHolder
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
 
 object MaxHelper {
     /**
@@ -57,6 +61,7 @@ object MaxHelper {
     class MaxInterstitialHolder(private val activity: Activity, private val interstitialId: String) :
         InterstitialHolder, MaxAdListener {
         private lateinit var interstitialAd: MaxInterstitialAd
+        private var retryAttempt = 0
 
         init {
             createInterstitialAd()
@@ -69,11 +74,16 @@ object MaxHelper {
         }
 
         override fun onAdLoaded(maxAd: MaxAd) {
-
+            retryAttempt = 0
         }
 
+        /**
+         * Loads again after 2, 4, 8 ... up to 64 seconds, so one failed load is not the last.
+         */
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-
+            retryAttempt++
+            val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
+            Handler(Looper.getMainLooper()).postDelayed({ interstitialAd.loadAd() }, delayMillis)
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
