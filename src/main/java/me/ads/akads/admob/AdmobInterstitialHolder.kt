@@ -1,8 +1,6 @@
 package me.ads.akads.admob
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -10,8 +8,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import me.ads.akads.util.InterstitialHolder
-import java.util.concurrent.TimeUnit
-import kotlin.math.min
 
 class AdmobInterstitialHolder(private val activity: Activity, private val adUnitId: String) :
     InterstitialHolder {
@@ -32,9 +28,7 @@ class AdmobInterstitialHolder(private val activity: Activity, private val adUnit
 
                 // Loads again after 2, 4, 8 ... up to 64 seconds.
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    retryAttempt++
-                    val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
-                    Handler(Looper.getMainLooper()).postDelayed({ loadAd() }, delayMillis)
+                    InterstitialHolder.loadLater(++retryAttempt) { loadAd() }
                 }
             })
     }

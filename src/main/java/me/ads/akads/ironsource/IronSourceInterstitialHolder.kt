@@ -1,14 +1,10 @@
 package me.ads.akads.ironsource
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.mediationsdk.logger.IronSourceError
 import me.ads.akads.util.InterstitialHolder
-import java.util.concurrent.TimeUnit
-import kotlin.math.min
 
 class IronSourceInterstitialHolder(private val activity: Activity, private val appKey: String) :
     InterstitialHolder {
@@ -36,9 +32,7 @@ class IronSourceInterstitialHolder(private val activity: Activity, private val a
             }
 
             override fun onAdLoadFailed(error: IronSourceError) {
-                retryAttempt++
-                val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
-                Handler(Looper.getMainLooper()).postDelayed({ IronSource.loadInterstitial() }, delayMillis)
+                InterstitialHolder.loadLater(++retryAttempt) { IronSource.loadInterstitial() }
             }
 
             override fun onAdClosed(adInfo: AdInfo) {

@@ -2,8 +2,6 @@ package me.ads.akads.max
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
@@ -16,8 +14,6 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.applovin.sdk.AppLovinSdkUtils
 import me.ads.akads.util.InterstitialHolder
-import java.util.concurrent.TimeUnit
-import kotlin.math.min
 
 object MaxHelper {
     /**
@@ -81,9 +77,7 @@ object MaxHelper {
          * Loads again after 2, 4, 8 ... up to 64 seconds, so one failed load is not the last.
          */
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            retryAttempt++
-            val delayMillis = TimeUnit.SECONDS.toMillis(1L shl min(6, retryAttempt))
-            Handler(Looper.getMainLooper()).postDelayed({ interstitialAd.loadAd() }, delayMillis)
+            InterstitialHolder.loadLater(++retryAttempt) { interstitialAd.loadAd() }
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
