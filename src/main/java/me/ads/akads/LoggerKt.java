@@ -1,12 +1,12 @@
 package me.ads.akads;
 
-import z7.m_2;
+import kotlin.Unit;
 
 public final class LoggerKt {
     /**
-     * The receiver is never read, so any object, including null, gets the same m_2.a.
+     * The receiver is never read, so any object, including null, gets the same Unit.
      */
-    public static final m_2 getSafe(Object receiver) {
-        return m_2.a;
+    public static final Unit getSafe(Object receiver) {
+        return Unit.INSTANCE;
     }
 }
