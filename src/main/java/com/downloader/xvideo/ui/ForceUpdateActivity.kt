@@ -1,7 +1,6 @@
 package com.downloader.xvideo.ui
 
 import android.os.Bundle
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
 import com.downloader.xvideo.browser.core.activity.ThemableBrowserActivity
 import databinding.ForceUpdateActivityBinding
 
@@ -18,7 +17,7 @@ class ForceUpdateActivity : ThemableBrowserActivity() {
         binding = ForceUpdateActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.updateButton.setOnClickListener(b_2(this, 2))
+        binding.updateButton.setOnClickListener(StoreListingClickListener(this))
 
         binding.closeButton.setOnClickListener {
             finish()
