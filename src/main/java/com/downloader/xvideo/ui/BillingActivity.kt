@@ -93,12 +93,10 @@ class BillingActivity : ThemableBrowserActivity() {
         offer.pricingPhases.pricingPhaseList.forEach {
             // A free pricing phase is the trial
             if (it.priceAmountMicros == 0L) {
-                val billingPeriod = it.billingPeriod
-                trialPeriod = formatBillingPeriod(billingPeriod)
+                trialPeriod = formatBillingPeriod(it.billingPeriod)
             } else {
                 paidPrice = it.formattedPrice
-                val billingPeriod = it.billingPeriod
-                paidPeriod = formatBillingPeriod(billingPeriod)
+                paidPeriod = formatBillingPeriod(it.billingPeriod)
             }
         }
 
@@ -119,8 +117,7 @@ class BillingActivity : ThemableBrowserActivity() {
         offer: ProductDetails.OneTimePurchaseOfferDetails
     ) {
         binding.oneTimePlan.visibility = View.VISIBLE
-        val paidPrice = offer.formattedPrice
-        binding.oneTimePrice.text = "$paidPrice One-time purchase"
+        binding.oneTimePrice.text = "${offer.formattedPrice} One-time purchase"
 
         binding.oneTimePlan.setOnClickListener { selectPlan(productDetails, it) }
     }
@@ -139,10 +136,9 @@ class BillingActivity : ThemableBrowserActivity() {
             finish()
         }
 
-        val data = billingClientManager.productDetails()
         // This can run again whenever the product list changes, and each time it re-binds both
         // plans and selects the subscription again.
-        data.observe(this) { products ->
+        billingClientManager.productDetails().observe(this) { products ->
             val productDetails = products.firstOrNull { it.productId == "premium_subscription" }
             val offer = productDetails?.subscriptionOfferDetails?.firstOrNull { it.basePlanId == "premium-monthly" }
             if (productDetails != null && offer != null) {
@@ -152,10 +148,10 @@ class BillingActivity : ThemableBrowserActivity() {
                 binding.subscriptionPlan.callOnClick()
             }
 
-            val productDetails1 = products.firstOrNull { it.productId == "premium_access" }
-            val offer1 = productDetails1?.oneTimePurchaseOfferDetails
-            if (productDetails1 != null && offer1 != null) {
-                bindOneTimeOffer(productDetails1, offer1)
+            val oneTimeProductDetails = products.firstOrNull { it.productId == "premium_access" }
+            val oneTimeOffer = oneTimeProductDetails?.oneTimePurchaseOfferDetails
+            if (oneTimeProductDetails != null && oneTimeOffer != null) {
+                bindOneTimeOffer(oneTimeProductDetails, oneTimeOffer)
             }
         }
 
