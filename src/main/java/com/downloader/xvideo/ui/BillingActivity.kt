@@ -166,7 +166,7 @@ class BillingActivity : ThemableBrowserActivity() {
 
         binding.autoRenewNotice.apply {
             val linkText = "Subscription will auto-renew. <a href=\"#\">Cancel anytime</a>"
-            text = HtmlCompat.fromHtml(linkText, 0)
+            text = HtmlCompat.fromHtml(linkText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             setOnClickListener {
                 showSkuPage(this@BillingActivity)
             }
